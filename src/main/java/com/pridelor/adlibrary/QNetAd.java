@@ -597,7 +597,7 @@ public class QNetAd {
      */
     private void loadTTByteDanceSplash(Activity activity, String adSlotId, String advertiserName, String advertiserType) {
         ByteDanceSplash byteDanceSplash = ByteDanceSplash.getInstance();
-        byteDanceSplash.init(activity, "splash_01", advertiserName, advertiserType);
+        byteDanceSplash.init(activity, adSlotId, advertiserName, advertiserType);
         if (mListener != null) {
             byteDanceSplash.setListener(mListener);
         }

@@ -653,6 +653,8 @@ public class PrivacyManager {
         if (mRootLayout != null && mPrivacyNoti != null) {
             mRootLayout.removeView(mPrivacyNoti);
             mRootLayout.addView(mSDCardRDNotif, contentLp);
+            // Read back through hasShowRWSDCardNofi.
+            HAS_NOTIFI_RD_SDCARD_PERMISSION = true;
         }
     }
 
