@@ -184,7 +184,7 @@ public class QNetAd {
             PrefsUtil.saveBannerIndex(context, 0);
         } else {
             index = count - 1;
-            PrefsUtil.saveBannerIndex(context, count);
+            PrefsUtil.saveBannerIndex(context, 0);
         }
         return advertSets.get(index);
     }
@@ -308,6 +308,7 @@ public class QNetAd {
                 int adTypeRate = adType.rate;
                 if (adTypeRate == 100) {
                     showAdType = adType;
+                    break;
                 } else {
                     endRate += adTypeRate;
                     LogUtil.d("startRate:" + startRate);

@@ -3,6 +3,7 @@ package com.fenvilin.sorrow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -54,11 +54,7 @@ public class SplashTest {
     private RelativeLayout root;
 
     @Before
-    public void launch() throws Exception {
-        // PrivacyManager keeps the first splash screen of the process; each test launches anew.
-        Field instance = PrivacyManager.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void launch() {
         QnCacheData.getInstance().clearData();
         splash = Robolectric.buildActivity(Splash.class).setup().get();
         root = (RelativeLayout) AppUtil.getContentViewGroup(splash);
@@ -119,9 +115,16 @@ public class SplashTest {
     }
 
     @Test
-    public void declineFinishesSplash() {
+    public void declineFinishesSplashAndReopeningShowsTheDialogAgain() {
         find(root, "暂不同意").performClick();
         assertTrue(splash.isFinishing());
+
+        Splash reopened = Robolectric.buildActivity(Splash.class).setup().get();
+        RelativeLayout reopenedRoot = (RelativeLayout) AppUtil.getContentViewGroup(reopened);
+        assertEquals(2, reopenedRoot.getChildCount());
+        assertEquals(2, root.getChildCount());
+        PrivacyManager.getInstance(reopened).showReadPhoneStateNofiDialog();
+        assertNotNull(find(reopenedRoot, "我们需要获取设备信息,为您进行设备识别;否则你将无法正常使用VideoEditor"));
     }
 
     @Test

@@ -84,13 +84,15 @@ public class PrivacyManager {
     private RelativeLayout mSDCardRDNotif;
 
     /**
-     * Private so that getInstance is the only way in. The strings are settled before the overlay
-     * is added.
+     * Private so that getInstance is the only way in. The static strings are settled by the first
+     * instance of the process, before its overlay is added; later ones reuse them.
      */
     private PrivacyManager(Splash activity) {
         mActivity = activity;
         mContext = activity.getApplicationContext();
-        initStr();
+        if (INSTANCE == null) {
+            initStr();
+        }
         initView();
     }
 
@@ -121,11 +123,11 @@ public class PrivacyManager {
     private static PrivacyManager INSTANCE;
 
     /**
-     * The first activity passed is kept. Later calls return the same instance and ignore their
-     * argument, and the overlay is added only on that first call.
+     * One instance per splash screen: calls with the same activity return the same instance, and
+     * a new activity, such as a reopened splash, gets a new one with its own overlay.
      */
     public static PrivacyManager getInstance(Splash activity) {
-        if (INSTANCE == null) {
+        if (INSTANCE == null || INSTANCE.mActivity != activity) {
             INSTANCE = new PrivacyManager(activity);
         }
         return INSTANCE;
@@ -785,7 +787,8 @@ public class PrivacyManager {
             tv_feedback.setId(View.generateViewId());
             tv_feedback_lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             tv_feedback_lp.addRule(RelativeLayout.RIGHT_OF, tv_user_protocol.getId());
-            // A 230dp left margin sets the feedback link's position from the end of its anchor.
+            // The terms link has no id, so this RIGHT_OF rule finds no anchor and the 230dp left
+            // margin counts from the parent's edge, which puts the link just past the terms link.
             tv_feedback_lp.setMargins(Util.dip2px(activity, 230), 10, 0, 0);
             rootLayout.addView(tv_feedback, tv_feedback_lp);
             tv_feedback.setOnClickListener(new View.OnClickListener() {
