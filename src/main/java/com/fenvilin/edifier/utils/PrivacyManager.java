@@ -33,7 +33,7 @@ public class PrivacyManager {
     private static final String TAG = "app_PrivacyManager";
     private RelativeLayout mPrivacyNoti;
     private RelativeLayout mReadPhoneStateNotif;
-    private ImageView mBlackGourd;
+    private ImageView mBlackBackground;
     private RelativeLayout mRootLayout;
 
     /**
@@ -58,14 +58,14 @@ public class PrivacyManager {
     private static String en_tip_content_rw_sdcard =
             "The APP needs storage permissions for caching text/picture /video and other information;" +
                     "Otherwise you will not be able to use the app normally ";
-    private static String reminder_titile = "温馨提示";
-    private static String en_reminder_titile = "Reminder";
+    private static String reminder_title = "温馨提示";
+    private static String en_reminder_title = "Reminder";
     private static String agree = "同意";
     private static String en_agree = "Turn on now";
     private static String unagree = "暂不同意";
     private static String en_unagree = "later";
-    private static String tip_content = "提示";
-    private static String en_tip_content = "Tips";
+    private static String tip_title = "提示";
+    private static String en_tip_title = "Tips";
     private static String str_confirm = "确定";
     private static String en_confirm = "Confirm";
     private static String str_cancel = "取消";
@@ -79,8 +79,8 @@ public class PrivacyManager {
     private Splash mActivity;
 
     private Context mContext;
-    private boolean HAS_NOTIFI_READ_PHONE_STATE_PERMISSION = false;
-    private boolean HAS_NOTIFI_RD_SDCARD_PERMISSION = false;
+    private boolean mHasShownReadPhoneStateNotif = false;
+    private boolean mHasShownSDCardRDNotif = false;
     private RelativeLayout mSDCardRDNotif;
 
     /**
@@ -103,9 +103,9 @@ public class PrivacyManager {
      */
     private void initStr() {
         if (!Util.isZh(mContext)) {
-            reminder_titile = en_reminder_titile;
+            reminder_title = en_reminder_title;
             reminder_content = en_reminder_content;
-            tip_content = en_tip_content;
+            tip_title = en_tip_title;
             tip_content_rw_sdcard = en_tip_content_rw_sdcard;
             tip_content_read_phone = en_tip_content_read_phone;
             agree = en_agree;
@@ -156,7 +156,7 @@ public class PrivacyManager {
             mRootLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    mRootLayout.removeView(mBlackGourd);
+                    mRootLayout.removeView(mBlackBackground);
                     mRootLayout.removeView(mPrivacyNoti);
                 }
             });
@@ -169,15 +169,15 @@ public class PrivacyManager {
      */
     private void initRootView() {
         mRootLayout = (RelativeLayout) AppUtil.getContentViewGroup(mActivity);
-        mBlackGourd = new ImageView(mContext);
+        mBlackBackground = new ImageView(mContext);
         RelativeLayout.LayoutParams blackLP = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        mBlackGourd.setBackgroundColor(Color.BLACK);
-        mBlackGourd.setAlpha(0.7f);
+        mBlackBackground.setBackgroundColor(Color.BLACK);
+        mBlackBackground.setAlpha(0.7f);
         // Added during construction, so getting the instance already dims the screen before any
         // dialog is shown.
-        mRootLayout.addView(mBlackGourd, blackLP);
+        mRootLayout.addView(mBlackBackground, blackLP);
     }
 
     /**
@@ -201,9 +201,8 @@ public class PrivacyManager {
 
         GradientDrawable gdRelativeLayout = createGD();
         mPrivacyNoti.setBackground(gdRelativeLayout);
-        Util.isZh(mActivity);
         TextView tv_title = new TextView(mContext);
-        tv_title.setText(reminder_titile);
+        tv_title.setText(reminder_title);
         tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         tv_title.setTextColor(Color.BLACK);
@@ -217,48 +216,47 @@ public class PrivacyManager {
         // Without a link movement method the ClickableSpans in the text would not receive taps.
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
 
-        // The button named confirm carries the decline label, and tapping it finishes the splash
-        // activity.
-        Button confirm = new Button(mContext);
-        confirm.setText(unagree);
-        confirm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        confirm.setTextColor(Color.parseColor("#0086FF"));
-        GradientDrawable gd = new GradientDrawable();
-        gd.setCornerRadius(Util.dip2px(mContext, 5));//设置圆角弧度
-        gd.setStroke(Util.dip2px(mContext,1), Color.parseColor("#0086FF"));//外部宽度以及颜色
-        gd.setColor(Color.WHITE);//内部填充色
-        confirm.setBackground(gd);
+        // Tapping the decline button finishes the splash activity.
+        Button btn_unagree = new Button(mContext);
+        btn_unagree.setText(unagree);
+        btn_unagree.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        btn_unagree.setTextColor(Color.parseColor("#0086FF"));
+        GradientDrawable gdUnagree = new GradientDrawable();
+        gdUnagree.setCornerRadius(Util.dip2px(mContext, 5));//设置圆角弧度
+        gdUnagree.setStroke(Util.dip2px(mContext,1), Color.parseColor("#0086FF"));//外部宽度以及颜色
+        gdUnagree.setColor(Color.WHITE);//内部填充色
+        btn_unagree.setBackground(gdUnagree);
         // Padding is cleared so the 18sp label is laid out within the fixed 40dp height rather
         // than the theme's default button padding.
-        confirm.setPadding(0, 0, 0, 0);
-        RelativeLayout.LayoutParams confirmLP = new RelativeLayout.LayoutParams(
+        btn_unagree.setPadding(0, 0, 0, 0);
+        RelativeLayout.LayoutParams btnUnagreeLP = new RelativeLayout.LayoutParams(
                 Util.dip2px(mContext, 135),
                 Util.dip2px(mContext, 40));
-        confirm.setOnClickListener(new View.OnClickListener() {
+        btn_unagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mActivity.finish();
             }
         });
 
-        // The button named cancel carries the agree label and starts the SDK initialisation.
-        Button cancel = new Button(mContext);
-        cancel.setText(agree);
-        cancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        cancel.setTextColor(Color.WHITE);
-        GradientDrawable gd2 = new GradientDrawable();
-        gd2.setCornerRadius(Util.dip2px(mContext, 5));//设置圆角弧度
-        gd2.setStroke(Util.dip2px(mContext,1), Color.parseColor("#0086FF"));//外部宽度以及颜色
-        gd2.setColor(Color.parseColor("#0086FF"));//内部填充色
-        cancel.setBackground(gd2);
-        RelativeLayout.LayoutParams cancelLP = new RelativeLayout.LayoutParams(
+        // The agree button starts the SDK initialisation.
+        Button btn_agree = new Button(mContext);
+        btn_agree.setText(agree);
+        btn_agree.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        btn_agree.setTextColor(Color.WHITE);
+        GradientDrawable gdAgree = new GradientDrawable();
+        gdAgree.setCornerRadius(Util.dip2px(mContext, 5));//设置圆角弧度
+        gdAgree.setStroke(Util.dip2px(mContext,1), Color.parseColor("#0086FF"));//外部宽度以及颜色
+        gdAgree.setColor(Color.parseColor("#0086FF"));//内部填充色
+        btn_agree.setBackground(gdAgree);
+        RelativeLayout.LayoutParams btnAgreeLP = new RelativeLayout.LayoutParams(
                 Util.dip2px(mContext, 135),
                 Util.dip2px(mContext, 40));
-        cancel.setPadding(0, 0, 0, 0);
+        btn_agree.setPadding(0, 0, 0, 0);
         // Both buttons start at the row's left edge. This 145dp left margin places it just past
         // the 135dp button with a 10dp gap, so the row is 280dp inside the 320dp card.
-        cancelLP.setMargins(Util.dip2px(mContext, 135+10), 0, 0, 0);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        btnAgreeLP.setMargins(Util.dip2px(mContext, 135+10), 0, 0, 0);
+        btn_agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog is closed only on a successful init. On failure only a log line is
@@ -317,10 +315,10 @@ public class PrivacyManager {
         tv_content.setId(View.generateViewId());
         bottomRLLp.addRule(RelativeLayout.BELOW, tv_content.getId());
         bottomRLLp.setMargins(0, Util.dip2px(mContext, 27), 0, Util.dip2px(mContext, 26));
-        // Neither button has a horizontal rule, so their positions come only from cancelLP's left
-        // margin.
-        bottomRL.addView(cancel, cancelLP);
-        bottomRL.addView(confirm, confirmLP);
+        // Neither button has a horizontal rule, so their positions come only from btnAgreeLP's
+        // left margin.
+        bottomRL.addView(btn_agree, btnAgreeLP);
+        bottomRL.addView(btn_unagree, btnUnagreeLP);
         mPrivacyNoti.addView(bottomRL, bottomRLLp);
 
         // Added after the overlay, so it is drawn above it.
@@ -339,7 +337,7 @@ public class PrivacyManager {
         mPrivacyNoti.setBackground(gdRelativeLayout);
 
         TextView tv_title = new TextView(mContext);
-        tv_title.setText(reminder_titile);
+        tv_title.setText(reminder_title);
         tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         tv_title.setTextColor(Color.BLACK);
@@ -351,43 +349,43 @@ public class PrivacyManager {
         tv_content.setText(getClickableSpan());
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
 
-        Button confirm = new Button(mContext);
-        confirm.setText(unagree);
-        confirm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        confirm.setTextColor(Color.parseColor("#0086FF"));
-        GradientDrawable gd = new GradientDrawable();
-        gd.setCornerRadius(Util.dip2px(mContext, 5));//设置圆角弧度
-        gd.setStroke(Util.dip2px(mContext,1), Color.parseColor("#0086FF"));//外部宽度以及颜色
-        gd.setColor(Color.WHITE);//内部填充色
-        confirm.setBackground(gd);
-        confirm.setPadding(0, 0, 0, 0);
-        RelativeLayout.LayoutParams confirmLP = new RelativeLayout.LayoutParams(
+        Button btn_unagree = new Button(mContext);
+        btn_unagree.setText(unagree);
+        btn_unagree.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        btn_unagree.setTextColor(Color.parseColor("#0086FF"));
+        GradientDrawable gdUnagree = new GradientDrawable();
+        gdUnagree.setCornerRadius(Util.dip2px(mContext, 5));//设置圆角弧度
+        gdUnagree.setStroke(Util.dip2px(mContext,1), Color.parseColor("#0086FF"));//外部宽度以及颜色
+        gdUnagree.setColor(Color.WHITE);//内部填充色
+        btn_unagree.setBackground(gdUnagree);
+        btn_unagree.setPadding(0, 0, 0, 0);
+        RelativeLayout.LayoutParams btnUnagreeLP = new RelativeLayout.LayoutParams(
                 Util.dip2px(mContext, 175),
                 Util.dip2px(mContext, 40));
-        confirm.setOnClickListener(new View.OnClickListener() {
+        btn_unagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mActivity.finish();
             }
         });
 
-        Button cancel = new Button(mContext);
-        cancel.setText(agree);
-        cancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        cancel.setTextColor(Color.WHITE);
-        GradientDrawable gd2 = new GradientDrawable();
-        gd2.setCornerRadius(Util.dip2px(mContext, 5));//设置圆角弧度
-        gd2.setStroke(Util.dip2px(mContext,1), Color.parseColor("#0086FF"));//外部宽度以及颜色
-        gd2.setColor(Color.parseColor("#0086FF"));//内部填充色
-        cancel.setBackground(gd2);
-        RelativeLayout.LayoutParams cancelLP = new RelativeLayout.LayoutParams(
+        Button btn_agree = new Button(mContext);
+        btn_agree.setText(agree);
+        btn_agree.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        btn_agree.setTextColor(Color.WHITE);
+        GradientDrawable gdAgree = new GradientDrawable();
+        gdAgree.setCornerRadius(Util.dip2px(mContext, 5));//设置圆角弧度
+        gdAgree.setStroke(Util.dip2px(mContext,1), Color.parseColor("#0086FF"));//外部宽度以及颜色
+        gdAgree.setColor(Color.parseColor("#0086FF"));//内部填充色
+        btn_agree.setBackground(gdAgree);
+        RelativeLayout.LayoutParams btnAgreeLP = new RelativeLayout.LayoutParams(
                 Util.dip2px(mContext, 175),
                 Util.dip2px(mContext, 40));
-        cancel.setPadding(0, 0, 0, 0);
+        btn_agree.setPadding(0, 0, 0, 0);
         // A left margin of 175 + 15 = 190dp puts this button 15dp past the 175dp one, making a
         // 365dp row inside the 452dp card.
-        cancelLP.setMargins(Util.dip2px(mContext, 175+15), 0, 0, 0);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        btnAgreeLP.setMargins(Util.dip2px(mContext, 175+15), 0, 0, 0);
+        btn_agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Goa.getInstance(mActivity).init(new MbSdkInitListener() {
@@ -439,8 +437,8 @@ public class PrivacyManager {
         tv_content.setId(View.generateViewId());
         bottomRLLp.addRule(RelativeLayout.BELOW, tv_content.getId());
         bottomRLLp.setMargins(0, Util.dip2px(mContext, 27), 0, Util.dip2px(mContext, 26));
-        bottomRL.addView(cancel, cancelLP);
-        bottomRL.addView(confirm, confirmLP);
+        bottomRL.addView(btn_agree, btnAgreeLP);
+        bottomRL.addView(btn_unagree, btnUnagreeLP);
         mPrivacyNoti.addView(bottomRL, bottomRLLp);
 
         mRootLayout.addView(mPrivacyNoti, contentLp);
@@ -455,31 +453,28 @@ public class PrivacyManager {
         mReadPhoneStateNotif = new RelativeLayout(mActivity);
         GradientDrawable gdRelativeLayout = createGD();
         mReadPhoneStateNotif.setBackground(gdRelativeLayout);
-        int WIDTH = Util.dip2px(mContext, 310);
+        int width = Util.dip2px(mContext, 310);
         RelativeLayout.LayoutParams contentLp = new RelativeLayout.LayoutParams(
-                WIDTH,
+                width,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-        TextView tv_content = new TextView(mContext);
-        tv_content.setText(tip_content);
-        tv_content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        tv_content.setTextColor(Color.parseColor("#333333"));
+        TextView tv_title = new TextView(mContext);
+        tv_title.setText(tip_title);
+        tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tv_title.setTextColor(Color.parseColor("#333333"));
         RelativeLayout.LayoutParams tvLp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         tvLp.setMargins(Util.dip2px(mContext, 25), Util.dip2px(mContext, 31), 0, 0);
 
-        String record_title_content = tip_content_read_phone;
-        // The tip goes through toDBC before display, the same as the privacy text.
-        record_title_content = Util.toDBC(record_title_content);
-
         TextView tv_notif_content = new TextView(mContext);
         tv_notif_content.setLineSpacing(22, 0.65f);
         tv_notif_content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv_notif_content.setTextColor(Color.parseColor("#404040"));
-        tv_notif_content.setText(record_title_content);
+        // The tip goes through toDBC before display, the same as the privacy text.
+        tv_notif_content.setText(Util.toDBC(tip_content_read_phone));
         tv_notif_content.setMovementMethod(LinkMovementMethod.getInstance());
 
         int width2 = Util.dip2px(mContext, 263);
@@ -497,13 +492,13 @@ public class PrivacyManager {
         // These margins are set on the params object already passed to addView, so they take
         // effect at the next layout pass.
         content_con.setMargins(0, Util.dip2px(mContext, 76), 0, Util.dip2px(mContext, 53));
-        mReadPhoneStateNotif.addView(tv_content, tvLp);
+        mReadPhoneStateNotif.addView(tv_title, tvLp);
 
         TextView tv_cancel = new TextView(mContext);
         tv_cancel.setText(str_cancel);
         tv_cancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv_cancel.setTextColor(Color.parseColor("#2396FF"));
-        RelativeLayout.LayoutParams cancel = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams cancelLp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
@@ -513,21 +508,21 @@ public class PrivacyManager {
                 mActivity.finish();
             }
         });
-        cancel.addRule(RelativeLayout.BELOW, tv_notif_content.getId());
+        cancelLp.addRule(RelativeLayout.BELOW, tv_notif_content.getId());
         // The 177dp and 246dp left margins place the two actions side by side near the right side
         // of the 310dp card.
-        cancel.setMargins(Util.dip2px(mContext, 177),0, 0, Util.dip2px(mContext, 24));
-        mReadPhoneStateNotif.addView(tv_cancel, cancel);
+        cancelLp.setMargins(Util.dip2px(mContext, 177),0, 0, Util.dip2px(mContext, 24));
+        mReadPhoneStateNotif.addView(tv_cancel, cancelLp);
 
         TextView tv_confirm = new TextView(mContext);
         tv_confirm.setText(str_confirm);
         tv_confirm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv_confirm.setTextColor(Color.parseColor("#2396FF"));
-        RelativeLayout.LayoutParams confirm = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams confirmLp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        confirm.setMargins(Util.dip2px(mContext,246),0, 0, Util.dip2px(mContext, 24));
+        confirmLp.setMargins(Util.dip2px(mContext,246),0, 0, Util.dip2px(mContext, 24));
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -537,24 +532,24 @@ public class PrivacyManager {
             }
         });
 
-        confirm.addRule(RelativeLayout.BELOW, tv_notif_content.getId());
-        mReadPhoneStateNotif.addView(tv_confirm, confirm);
+        confirmLp.addRule(RelativeLayout.BELOW, tv_notif_content.getId());
+        mReadPhoneStateNotif.addView(tv_confirm, confirmLp);
         // The notice is attached, and the flag set, only once showPrivacyDialog has built the
         // privacy dialog. Otherwise the views are built but never shown.
         if (mRootLayout != null && mPrivacyNoti != null) {
             mRootLayout.removeView(mPrivacyNoti);
             mRootLayout.addView(mReadPhoneStateNotif, contentLp);
             // Read back through hasShowReadPhoneStateNofi.
-            HAS_NOTIFI_READ_PHONE_STATE_PERMISSION = true;
+            mHasShownReadPhoneStateNotif = true;
         }
     }
 
     public boolean hasShowReadPhoneStateNofi() {
-        return HAS_NOTIFI_READ_PHONE_STATE_PERMISSION;
+        return mHasShownReadPhoneStateNotif;
     }
 
     public boolean hasShowRWSDCardNofi() {
-        return HAS_NOTIFI_RD_SDCARD_PERMISSION;
+        return mHasShownSDCardRDNotif;
     }
 
     /**
@@ -574,30 +569,27 @@ public class PrivacyManager {
         mSDCardRDNotif = new RelativeLayout(mActivity);
         GradientDrawable gdRelativeLayout = createGD();
         mSDCardRDNotif.setBackground(gdRelativeLayout);
-        int WIDTH = Util.dip2px(mContext, 310);
+        int width = Util.dip2px(mContext, 310);
         RelativeLayout.LayoutParams contentLp = new RelativeLayout.LayoutParams(
-                WIDTH,
+                width,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentLp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
-        TextView tv_content = new TextView(mContext);
-        tv_content.setText(tip_content);
-        tv_content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        tv_content.setTextColor(Color.parseColor("#333333"));
+        TextView tv_title = new TextView(mContext);
+        tv_title.setText(tip_title);
+        tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tv_title.setTextColor(Color.parseColor("#333333"));
         RelativeLayout.LayoutParams tvLp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         tvLp.setMargins(Util.dip2px(mContext, 25), Util.dip2px(mContext, 31), 0, 0);
 
-        String record_title_content = tip_content_rw_sdcard;
-        record_title_content = Util.toDBC(record_title_content);
-
         TextView tv_notif_content = new TextView(mContext);
         tv_notif_content.setLineSpacing(22, 0.65f);
         tv_notif_content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv_notif_content.setTextColor(Color.parseColor("#404040"));
-        tv_notif_content.setText(record_title_content);
+        tv_notif_content.setText(Util.toDBC(tip_content_rw_sdcard));
         tv_notif_content.setMovementMethod(LinkMovementMethod.getInstance());
 
         int width2 = Util.dip2px(mContext, 263);
@@ -610,13 +602,13 @@ public class PrivacyManager {
         tv_notif_content.setId(View.generateViewId());
 
         content_con.setMargins(0, Util.dip2px(mContext, 76), 0, Util.dip2px(mContext, 53));
-        mSDCardRDNotif.addView(tv_content, tvLp);
+        mSDCardRDNotif.addView(tv_title, tvLp);
 
         TextView tv_cancel = new TextView(mContext);
         tv_cancel.setText(str_cancel);
         tv_cancel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv_cancel.setTextColor(Color.parseColor("#2396FF"));
-        RelativeLayout.LayoutParams cancel = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams cancelLp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
@@ -626,19 +618,19 @@ public class PrivacyManager {
                 mActivity.finish();
             }
         });
-        cancel.addRule(RelativeLayout.BELOW, tv_notif_content.getId());
-        cancel.setMargins(Util.dip2px(mContext, 177),0, 0, Util.dip2px(mContext, 24));
-        mSDCardRDNotif.addView(tv_cancel, cancel);
+        cancelLp.addRule(RelativeLayout.BELOW, tv_notif_content.getId());
+        cancelLp.setMargins(Util.dip2px(mContext, 177),0, 0, Util.dip2px(mContext, 24));
+        mSDCardRDNotif.addView(tv_cancel, cancelLp);
 
         TextView tv_confirm = new TextView(mContext);
         tv_confirm.setText(str_confirm);
         tv_confirm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv_confirm.setTextColor(Color.parseColor("#2396FF"));
-        RelativeLayout.LayoutParams confirm = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams confirmLp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
-        confirm.setMargins(Util.dip2px(mContext,246),0, 0, Util.dip2px(mContext, 24));
+        confirmLp.setMargins(Util.dip2px(mContext,246),0, 0, Util.dip2px(mContext, 24));
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -648,15 +640,15 @@ public class PrivacyManager {
             }
         });
 
-        confirm.addRule(RelativeLayout.BELOW, tv_notif_content.getId());
-        mSDCardRDNotif.addView(tv_confirm, confirm);
+        confirmLp.addRule(RelativeLayout.BELOW, tv_notif_content.getId());
+        mSDCardRDNotif.addView(tv_confirm, confirmLp);
         // As with the device notice, nothing is attached unless the privacy dialog was built
         // first.
         if (mRootLayout != null && mPrivacyNoti != null) {
             mRootLayout.removeView(mPrivacyNoti);
             mRootLayout.addView(mSDCardRDNotif, contentLp);
             // Read back through hasShowRWSDCardNofi.
-            HAS_NOTIFI_RD_SDCARD_PERMISSION = true;
+            mHasShownSDCardRDNotif = true;
         }
     }
 
