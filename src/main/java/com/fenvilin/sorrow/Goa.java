@@ -45,7 +45,7 @@ public class Goa {
     /**
      * Asks for the device information permission.
      */
-    public void d(Activity activity) {
+    public void requestReadPhoneState(Activity activity) {
         activity.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE},
                 REQUEST_READ_PHONE_STATE);
     }
@@ -53,7 +53,7 @@ public class Goa {
     /**
      * Asks for the storage permission.
      */
-    public void e(Activity activity) {
+    public void requestStorage(Activity activity) {
         activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 REQUEST_WRITE_STORAGE);
     }

@@ -526,9 +526,9 @@ public class PrivacyManager {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The notice is removed before Goa's d is called with the activity.
+                // The notice is removed before the device information permission is asked for.
                 closeReadPhoneStateNofiDialog();
-                Goa.getInstance(mActivity).d(mActivity);
+                Goa.getInstance(mActivity).requestReadPhoneState(mActivity);
             }
         });
 
@@ -635,8 +635,8 @@ public class PrivacyManager {
             @Override
             public void onClick(View view) {
                 closeSDCardRDNofiDialog();
-                // The notice is removed before Goa's e is called with the activity.
-                Goa.getInstance(mActivity).e(mActivity);
+                // The notice is removed before the storage permission is asked for.
+                Goa.getInstance(mActivity).requestStorage(mActivity);
             }
         });
 
