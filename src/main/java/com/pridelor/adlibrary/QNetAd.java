@@ -91,10 +91,10 @@ public class QNetAd {
     }
 
     private void addAdBannerView(ViewGroup viewGroup, String adSlotId) {
-        uploadBanner(viewGroup, adSlotId);
+        loadBanner(viewGroup, adSlotId);
     }
 
-    private void uploadBanner(ViewGroup viewGroup, String adSlotId) {
+    private void loadBanner(ViewGroup viewGroup, String adSlotId) {
         Config config = filterAdConfig(adSlotId);
         if (config == null) {
             return;
@@ -126,14 +126,14 @@ public class QNetAd {
             return;
         }
 
-        getUploadEntryView(viewGroup, advertiser, adSlotId, adType.name);
+        addAdImageView(viewGroup, advertiser, adSlotId, adType.name);
     }
 
 
-    private void getUploadEntryView(ViewGroup viewGroup, Advertiser advertiser, String adSlotId, String adTypeName) {
+    private void addAdImageView(ViewGroup viewGroup, Advertiser advertiser, String adSlotId, String adTypeName) {
         QNetAdListenerImplement adListenerImplement = new QNetAdListenerImplement(adSlotId,
                 advertiser.name, adTypeName);
-        AdvertSet advertSet = getAdvertiserSetIndex(viewGroup.getContext(), advertiser);
+        AdvertSet advertSet = getAdvertSet(viewGroup.getContext(), advertiser);
         String adLink = advertSet.adLink;
         String imageUrl = advertSet.imageUrl;
         Context context = viewGroup.getContext();
@@ -173,7 +173,7 @@ public class QNetAd {
     /**
      * 获取指标：返回当前保存的素材，并保存下一次使用的指标
      */
-    private AdvertSet getAdvertiserSetIndex(Context context, Advertiser advertiser) {
+    private AdvertSet getAdvertSet(Context context, Advertiser advertiser) {
         int bannerIndex = PrefsUtil.getBannerIndex(context);
         int index = bannerIndex;
         List<AdvertSet> advertSets = advertiser.advertSet;
@@ -212,32 +212,32 @@ public class QNetAd {
         }
 
         List<Config> configList = cacheAdConfigData.config;
-        Config adType = null;
+        Config showConfig = null;
         if (configList != null && !configList.isEmpty()) {
             for (Config config : configList) {
                 // If several configs share the slot id, the last one in the list wins.
                 if (config.adSlotId.equals(adSlotId)) {
-                    adType = config;
+                    showConfig = config;
                 }
             }
         }
 
-        if (adType == null) {
+        if (showConfig == null) {
             LogUtil.i("后台没有配置" + adSlotId + "广告位");
             if (mListener != null) {
                 mListener.onError("后台没有配置" + adSlotId + "广告位");
             }
         }
 
-        return adType;
+        return showConfig;
     }
 
     /**
      * 筛选广告商
      */
-    private Advertiser filterAdvertiser(Config adType) {
+    private Advertiser filterAdvertiser(Config config) {
         Advertiser showAdvertiser = null;
-        List<Advertiser> advertiserList = adType.advertiser;
+        List<Advertiser> advertiserList = config.advertiser;
         if (advertiserList != null && !advertiserList.isEmpty()) {
             // Each rate claims an inclusive band of the 1..100 draw. With rates 30 and 70, draws
             // 1..30 pick the first advertiser and 31..100 the second.
@@ -358,19 +358,19 @@ public class QNetAd {
 
     private void addEnvelopFullScreen(Activity activity) {
         if (position == POSITION_02) {
-            addEnveloperFullScreenEntrance(activity, "envelope_fullscreen_02");
+            addEnvelopFullScreenEntrance(activity, "envelope_fullscreen_02");
         } else if (position == POSITION_03) {
-            addEnveloperFullScreenEntrance(activity, "envelope_fullscreen_03");
+            addEnvelopFullScreenEntrance(activity, "envelope_fullscreen_03");
         } else {
-            addEnveloperFullScreenEntrance(activity, "envelope_fullscreen_01");
+            addEnvelopFullScreenEntrance(activity, "envelope_fullscreen_01");
         }
     }
 
-    private void addEnveloperFullScreenEntrance(Activity activity, String adSlotId) {
-        addEnveloperFullScreenPage(activity, adSlotId);
+    private void addEnvelopFullScreenEntrance(Activity activity, String adSlotId) {
+        addEnvelopFullScreenPage(activity, adSlotId);
     }
 
-    private void addEnveloperFullScreenPage(final Activity activity, final String adSlotId) {
+    private void addEnvelopFullScreenPage(final Activity activity, final String adSlotId) {
         Config config = filterAdConfig(adSlotId);
         if (config == null) {
             return;
@@ -395,7 +395,7 @@ public class QNetAd {
         }
 
         // Advances the shared rotation index even if the image later fails to load.
-        final AdvertSet advertSet = getAdvertiserSetIndex(activity, showAdvertiser);
+        final AdvertSet advertSet = getAdvertSet(activity, showAdvertiser);
         final String imageUrl = advertSet.imageUrl;
         //图片预加载
         Glide.with(activity)
@@ -462,10 +462,10 @@ public class QNetAd {
     }
 
     private void addAdEnvelopView(ViewGroup viewGroup, String adSlotId) {
-        uploadEnvelop(viewGroup, adSlotId);
+        loadEnvelop(viewGroup, adSlotId);
     }
 
-    private void uploadEnvelop(ViewGroup viewGroup, String adSlotId) {
+    private void loadEnvelop(ViewGroup viewGroup, String adSlotId) {
         Config config = filterAdConfig(adSlotId);
         if (config == null) {
             return;
@@ -492,7 +492,7 @@ public class QNetAd {
         if (!isAdConfigurable(advertiser)) {
             return;
         }
-        getUploadEntryView(viewGroup, advertiser, adSlotId, adType.name);
+        addAdImageView(viewGroup, advertiser, adSlotId, adType.name);
     }
 
     /**
@@ -596,9 +596,9 @@ public class QNetAd {
     /**
      * 进行开屏广告加载
      */
-    private void loadTTByteDanceSplash(Activity activity, String adSlotId, String advertiserName, String advertiserType) {
+    private void loadTTByteDanceSplash(Activity activity, String adSlotId, String advertiserName, String adTypeName) {
         ByteDanceSplash byteDanceSplash = ByteDanceSplash.getInstance();
-        byteDanceSplash.init(activity, adSlotId, advertiserName, advertiserType);
+        byteDanceSplash.init(activity, adSlotId, advertiserName, adTypeName);
         if (mListener != null) {
             byteDanceSplash.setListener(mListener);
         }
